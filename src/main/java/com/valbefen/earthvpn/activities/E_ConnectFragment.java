@@ -73,9 +73,11 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import l.d_2;
-import l.f_2;
-import l.t;
+import org.jetbrains.annotations.NotNull;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 public class E_ConnectFragment extends Fragment implements h_2, k_2, E_LoginDialog.a_2 {
     public static final String TAG = E_ConnectFragment.class.getSimpleName();
@@ -115,14 +117,14 @@ public class E_ConnectFragment extends Fragment implements h_2, k_2, E_LoginDial
     private void getip() {
         // The response is only logged, and failures are ignored. Runs on creation and on every
         // IDLE pass of updateUI.
-        a_2.a("https://api.ipify.org").g(e.d.a.g.c_2.class).a("json").l(new f_2<b_2>() {
+        a_2.a("https://api.ipify.org").create(e.d.a.g.c_2.class).a("json").enqueue(new Callback<b_2>() {
             @Override
-            public void a(d_2<b_2> call, Throwable t) {
+            public void onFailure(Call<b_2> call, Throwable t) {
             }
 
             @Override
-            public void b(d_2<b_2> call, t<b_2> response) {
-                Log.e(TAG, "onResponse: " + response.a().a());
+            public void onResponse(Call<b_2> call, Response<b_2> response) {
+                Log.e(TAG, "onResponse: " + response.body().a());
             }
         });
     }
@@ -234,6 +236,10 @@ public class E_ConnectFragment extends Fragment implements h_2, k_2, E_LoginDial
         optimal_server_btn = inflate.findViewById(R.id.J8);
         locationImg = inflate.findViewById(R.id.j6);
         setting = inflate.findViewById(R.id.Oa);
+        lblCountry = inflate.findViewById(R.id.L2);
+        // The file that e.d.a.c_2 writes: endTimer clears it.
+        mpref = getActivity().getSharedPreferences("vpn_pref", Context.MODE_PRIVATE);
+        mEditor = mpref.edit();
 
         // Needs timerText, looked up just above. It shows the stored balance before any timer
         // broadcast arrives.
@@ -640,12 +646,12 @@ public class E_ConnectFragment extends Fragment implements h_2, k_2, E_LoginDial
 
                                     y7.n(new e.b.o.p.b_2<r2>() {
                                         @Override
-                                        public void a(@NonNull @k.b.a.d_2 r throwable) {
+                                        public void a(@NonNull @NotNull r throwable) {
                                             Log.d("TAG4", "failure: " + throwable.getLocalizedMessage());
                                         }
 
                                         @Override
-                                        public void b(@NonNull @k.b.a.d_2 r2 s) {
+                                        public void b(@NonNull @NotNull r2 s) {
                                             if (s == r2.CONNECTED) {
                                                 show_bottom_connect_dialog();
                                                 SharedPreferences.Editor editor = getActivity().getSharedPreferences("usedpref", Context.MODE_PRIVATE).edit();
@@ -761,23 +767,23 @@ public class E_ConnectFragment extends Fragment implements h_2, k_2, E_LoginDial
     public void getCurrentServer(@NonNull final e.b.o.p.b_2<String> callback) {
         y7.n(new e.b.o.p.b_2<r2>() {
             @Override
-            public void a(@NonNull @k.b.a.d_2 r throwable) {
+            public void a(@NonNull @NotNull r throwable) {
                 Log.d("TAG4", "failure: " + throwable.getLocalizedMessage());
             }
 
             @Override
-            public void b(@NonNull @k.b.a.d_2 r2 s) {
+            public void b(@NonNull @NotNull r2 s) {
                 // Only a CONNECTED session is asked for its exit country, and every other state
                 // answers "". If the state query itself fails, the callback is never called.
                 if (s == r2.CONNECTED) {
                     y7.g().e().d(new e.b.o.p.b_2<h_2>() {
                         @Override
-                        public void a(@NonNull @k.b.a.d_2 r throwable) {
+                        public void a(@NonNull @NotNull r throwable) {
                             callback.b("");
                         }
 
                         @Override
-                        public void b(@NonNull @k.b.a.d_2 h_2 h_2) {
+                        public void b(@NonNull @NotNull h_2 h_2) {
 
                             callback.b(h_2.getExitCountry());
                         }
@@ -1097,6 +1103,7 @@ public class E_ConnectFragment extends Fragment implements h_2, k_2, E_LoginDial
     @Override
     public void onPause() {
         super.onPause();
+        getActivity().unregisterReceiver(broadcastReceiver);
     }
 
     public String mil2hour(long values) {

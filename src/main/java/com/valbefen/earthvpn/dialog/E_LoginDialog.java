@@ -1,0 +1,10 @@
+package com.valbefen.earthvpn.dialog;
+
+/** Login: what its caller does with the carrier it is given. */
+public class E_LoginDialog {
+    public interface a_2 {
+        void setLoginParams(String carrierUrl, String carrierId);
+
+        void loginUser();
+    }
+}

@@ -1,0 +1,11 @@
+package e.d.a.g;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class a_2 {
+    /** A Retrofit for baseUrl that reads JSON answers. */
+    public static Retrofit a(String baseUrl) {
+        return new Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create()).build();
+    }
+}
