@@ -144,6 +144,10 @@ public class E_ConnectFragmentTest {
         assertTrue(latest().findViewById(R.id.M7) != null && latest().findViewById(R.id.hi) == null);
         assertTrue(app.getSharedPreferences("usedpref", Context.MODE_PRIVATE).getLong("time", 0) >= before);
         assertEquals(E_Timer_Service.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        // Closed while connected: the 10 s refresh stops with the screen.
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        launch();
     }
 
     @Test

@@ -307,8 +307,9 @@ public class E_ConnectFragment extends Fragment implements h_2, k_2, E_LoginDial
             @Override
             public void onClick(View view) {
                 // The hour button stays disabled while connecting. It is enabled again when the
-                // state reads CONNECTED after a connect, after a disconnect completes, or from the
-                // ad and no-internet dialogs.
+                // state reads CONNECTED after a connect, when the login check, the connect or the
+                // state check fails, after a disconnect completes, or from the ad and no-internet
+                // dialogs.
                 Add_hour.setEnabled(false);
 
                 if (e_2.e(getActivity())) {
@@ -604,6 +605,7 @@ public class E_ConnectFragment extends Fragment implements h_2, k_2, E_LoginDial
             @Override
             public void a(@NonNull r throwable) {
                 Toast.makeText(homeActivity, "login failed", Toast.LENGTH_SHORT).show();
+                Add_hour.setEnabled(true);
             }
 
             @Override
@@ -637,6 +639,7 @@ public class E_ConnectFragment extends Fragment implements h_2, k_2, E_LoginDial
                                     hideConnectProgress();
                                     updateUI();
                                     handleError(throwable);
+                                    Add_hour.setEnabled(true);
                                 }
 
                                 @Override
@@ -648,6 +651,7 @@ public class E_ConnectFragment extends Fragment implements h_2, k_2, E_LoginDial
                                         @Override
                                         public void a(@NonNull @NotNull r throwable) {
                                             Log.d("TAG4", "failure: " + throwable.getLocalizedMessage());
+                                            Add_hour.setEnabled(true);
                                         }
 
                                         @Override
@@ -670,6 +674,7 @@ public class E_ConnectFragment extends Fragment implements h_2, k_2, E_LoginDial
                             });
                 } else {
                     Toast.makeText(homeActivity, "login require", Toast.LENGTH_SHORT).show();
+                    Add_hour.setEnabled(true);
                 }
             }
         });
@@ -739,7 +744,8 @@ public class E_ConnectFragment extends Fragment implements h_2, k_2, E_LoginDial
             updateUI();
             checkRemainingTraffic();
             // Reposts itself on the main looper every 10000 ms (10 s). The chain keeps running
-            // until stopUIUpdateTask removes it, and every run also queries the remaining traffic.
+            // until stopUIUpdateTask or onDestroy removes it, and every run also queries the
+            // remaining traffic.
             mUIHandler.postDelayed(mUIUpdateRunnable, 10000);
         }
     };
@@ -952,8 +958,8 @@ public class E_ConnectFragment extends Fragment implements h_2, k_2, E_LoginDial
         inString = rxString;
         out1 = txBytes1;
         in1 = rxBytes1;
-        uploading_speed.setText("" + rxString);
-        downloading_speed.setText("" + txString);
+        uploading_speed.setText("" + txString);
+        downloading_speed.setText("" + rxString);
     }
 
     public int getResponseTime() {
@@ -1098,6 +1104,12 @@ public class E_ConnectFragment extends Fragment implements h_2, k_2, E_LoginDial
         bld.setMessage(message);
         bld.setNeutralButton("OK", null);
         bld.create().show();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mUIHandler.removeCallbacks(mUIUpdateRunnable);
     }
 
     @Override
