@@ -59,7 +59,7 @@ import e.b.o.s.r;
 import e.b.o.s.s;
 import e.b.o.s.u;
 import e.b.o.z.l_2;
-import e.d.a.c_2;
+import e.d.a.Preference;
 import e.d.a.g.a_2;
 import e.d.a.g.b_2;
 import e.d.a.i.e_2;
@@ -87,7 +87,7 @@ public class E_ConnectFragment extends Fragment implements h_2, k_2, E_LoginDial
     public View inflate;
     public static Dialog dialog;
     public CircleImageView connect_vpn;
-    public c_2 preference;
+    public Preference preference;
     public Dialog exitdialog;
     public CardView progress_card;
 
@@ -237,7 +237,7 @@ public class E_ConnectFragment extends Fragment implements h_2, k_2, E_LoginDial
         locationImg = inflate.findViewById(R.id.j6);
         setting = inflate.findViewById(R.id.Oa);
         lblCountry = inflate.findViewById(R.id.L2);
-        // The file that e.d.a.c_2 writes: endTimer clears it.
+        // The file that Preference writes: endTimer clears it.
         mpref = getActivity().getSharedPreferences("vpn_pref", Context.MODE_PRIVATE);
         mEditor = mpref.edit();
 
@@ -266,7 +266,7 @@ public class E_ConnectFragment extends Fragment implements h_2, k_2, E_LoginDial
 
         loginToVpn();
 
-        preference = new c_2(getActivity());
+        preference = new Preference(getActivity());
         getip();
 
         optimal_server_btn.setOnClickListener(new View.OnClickListener() {
@@ -419,7 +419,7 @@ public class E_ConnectFragment extends Fragment implements h_2, k_2, E_LoginDial
             }
         });
 
-        preference = new c_2(getActivity());
+        preference = new Preference(getActivity());
 
         regionChooserInterface = new RegionChooser() {
             @Override
@@ -440,7 +440,7 @@ public class E_ConnectFragment extends Fragment implements h_2, k_2, E_LoginDial
             public void a(@NonNull final e.d.a.f.a_2 region) {
                 regionChooserInterface.onRegionChosen(region);
             }
-        }, getActivity(), preference.d("selected_country"));
+        }, getActivity(), preference.getString("selected_country"));
 
         dialog_rv.setAdapter(regionAdapter);
         loadServers();
@@ -554,12 +554,12 @@ public class E_ConnectFragment extends Fragment implements h_2, k_2, E_LoginDial
         if (mSubscribedToDelaroy) {
             unlock();
         } else {
-            preference.g("primium_state", false);
+            preference.putBoolean("primium_state", false);
         }
     }
 
     public void unlock() {
-        preference.g("primium_state", true);
+        preference.putBoolean("primium_state", true);
     }
 
     public void loginToVpn() {
@@ -831,8 +831,8 @@ public class E_ConnectFragment extends Fragment implements h_2, k_2, E_LoginDial
         y7.n(new e.b.o.p.b_2<r2>() {
             @Override
             public void a(@NonNull r throwable) {
-                preference.j("selected_flag", "");
-                preference.j("selected_country", "");
+                preference.putString("selected_flag", "");
+                preference.putString("selected_country", "");
                 country_flag.setImageDrawable(getResources().getDrawable(R.drawable.c3));
                 selected_server.setText("Auto");
             }
@@ -866,8 +866,8 @@ public class E_ConnectFragment extends Fragment implements h_2, k_2, E_LoginDial
                             lout_connected.setVisibility(View.GONE);
                             click_text.setText("Click to Connect");
                         }
-                        preference.j("selected_flag", "");
-                        preference.j("selected_country", "");
+                        preference.putString("selected_flag", "");
+                        preference.putString("selected_country", "");
                         country_flag.setImageDrawable(getResources().getDrawable(R.drawable.c3));
                         selected_server.setText("Auto");
 
@@ -885,8 +885,8 @@ public class E_ConnectFragment extends Fragment implements h_2, k_2, E_LoginDial
                     case CONNECTING_CREDENTIALS:
                     case CONNECTING_PERMISSIONS:
                         ChangeBlockVisibility();
-                        preference.j("selected_flag", "");
-                        preference.j("selected_country", "");
+                        preference.putString("selected_flag", "");
+                        preference.putString("selected_country", "");
                         country_flag.setImageDrawable(getResources().getDrawable(R.drawable.c3));
                         selected_server.setText("Auto");
 
@@ -894,8 +894,8 @@ public class E_ConnectFragment extends Fragment implements h_2, k_2, E_LoginDial
                     case PAUSED:
                         Log.e(TAG, "success: PAUSED");
                         ChangeBlockVisibility();
-                        preference.j("selected_flag", "");
-                        preference.j("selected_country", "");
+                        preference.putString("selected_flag", "");
+                        preference.putString("selected_country", "");
                         country_flag.setImageDrawable(getResources().getDrawable(R.drawable.c3));
                         selected_server.setText("Auto");
                         break;
@@ -906,8 +906,8 @@ public class E_ConnectFragment extends Fragment implements h_2, k_2, E_LoginDial
         getCurrentServer(new e.b.o.p.b_2<String>() {
             @Override
             public void a(@NonNull r throwable) {
-                preference.j("selected_flag", "");
-                preference.j("selected_country", "");
+                preference.putString("selected_flag", "");
+                preference.putString("selected_country", "");
                 country_flag.setImageDrawable(getResources().getDrawable(R.drawable.c3));
                 selected_server.setText("Auto");
 
@@ -915,8 +915,8 @@ public class E_ConnectFragment extends Fragment implements h_2, k_2, E_LoginDial
 
             @Override
             public void b(@NonNull String iso) {
-                preference.j("selected_flag", "");
-                preference.j("selected_country", "");
+                preference.putString("selected_flag", "");
+                preference.putString("selected_country", "");
                 country_flag.setImageDrawable(getResources().getDrawable(R.drawable.c3));
                 selected_server.setText("Auto");
                 // An empty code means not connected or a failed lookup, and the "Auto" defaults
@@ -934,11 +934,11 @@ public class E_ConnectFragment extends Fragment implements h_2, k_2, E_LoginDial
 
                     lblCountry.setVisibility(View.VISIBLE);
                     lblCountry.setText("" + obj.getDisplayCountry());
-                    preference.j("selected_flag", "drawable/" + countryName);
-                    preference.j("selected_country", obj.getDisplayCountry());
+                    preference.putString("selected_flag", "drawable/" + countryName);
+                    preference.putString("selected_country", obj.getDisplayCountry());
                 } else {
-                    preference.j("selected_flag", "");
-                    preference.j("selected_country", "");
+                    preference.putString("selected_flag", "");
+                    preference.putString("selected_country", "");
                     country_flag.setImageDrawable(getResources().getDrawable(R.drawable.c3));
                     selected_server.setText("Auto");
                 }
@@ -1033,7 +1033,7 @@ public class E_ConnectFragment extends Fragment implements h_2, k_2, E_LoginDial
         // session is stopped and started again with the new country.
         if (!region.b()) {
             selectedCountry = r.a();
-            preference.j("selected_country", selectedCountry);
+            preference.putString("selected_country", selectedCountry);
             Toast.makeText(getActivity(), "Click to Connect VPN", Toast.LENGTH_SHORT).show();
             updateUI();
             y7.n(new e.b.o.p.b_2<r2>() {
@@ -1051,7 +1051,7 @@ public class E_ConnectFragment extends Fragment implements h_2, k_2, E_LoginDial
                                 // If stopping fails, the country is cleared to "" before
                                 // connecting again.
                                 selectedCountry = "";
-                                preference.j("selected_country", selectedCountry);
+                                preference.putString("selected_country", selectedCountry);
                                 connectToVpn();
                             }
 
@@ -1180,8 +1180,8 @@ public class E_ConnectFragment extends Fragment implements h_2, k_2, E_LoginDial
         getActivity().stopService(new Intent(getContext(), com.valbefen.earthvpn.services.E_Timer_Service.class));
         mEditor.clear().commit();
         lblCountry.setVisibility(View.GONE);
-        preference.j("selected_country", "");
-        preference.j("selected_flag", "");
+        preference.putString("selected_country", "");
+        preference.putString("selected_flag", "");
     }
 
     @Override

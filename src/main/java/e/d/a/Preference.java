@@ -4,23 +4,23 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /** The app's preferences, in the file "vpn_pref". */
-public class c_2 {
+public class Preference {
     private final SharedPreferences prefs;
 
-    public c_2(Context context) {
+    public Preference(Context context) {
         prefs = context.getSharedPreferences("vpn_pref", Context.MODE_PRIVATE);
     }
 
-    public void j(String key, String value) {
+    public void putString(String key, String value) {
         prefs.edit().putString(key, value).apply();
     }
 
-    public void g(String key, boolean value) {
+    public void putBoolean(String key, boolean value) {
         prefs.edit().putBoolean(key, value).apply();
     }
 
     /** The stored string, "" when unset. */
-    public String d(String key) {
+    public String getString(String key) {
         return prefs.getString(key, "");
     }
 }
