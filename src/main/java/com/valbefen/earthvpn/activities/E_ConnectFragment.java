@@ -60,8 +60,9 @@ import e.b.o.s.s;
 import e.b.o.s.u;
 import e.b.o.z.l_2;
 import e.d.a.Preference;
-import e.d.a.g.a_2;
-import e.d.a.g.b_2;
+import e.d.a.g.ApiClient;
+import e.d.a.g.IpResponse;
+import e.d.a.g.IpService;
 import e.d.a.i.e_2;
 
 import java.math.BigDecimal;
@@ -117,14 +118,14 @@ public class E_ConnectFragment extends Fragment implements h_2, k_2, E_LoginDial
     private void getip() {
         // The response is only logged, and failures are ignored. Runs on creation and on every
         // IDLE pass of updateUI.
-        a_2.a("https://api.ipify.org").create(e.d.a.g.c_2.class).a("json").enqueue(new Callback<b_2>() {
+        ApiClient.getClient("https://api.ipify.org").create(IpService.class).getIp("json").enqueue(new Callback<IpResponse>() {
             @Override
-            public void onFailure(Call<b_2> call, Throwable t) {
+            public void onFailure(Call<IpResponse> call, Throwable t) {
             }
 
             @Override
-            public void onResponse(Call<b_2> call, Response<b_2> response) {
-                Log.e(TAG, "onResponse: " + response.body().a());
+            public void onResponse(Call<IpResponse> call, Response<IpResponse> response) {
+                Log.e(TAG, "onResponse: " + response.body().getIp());
             }
         });
     }

@@ -1,10 +1,10 @@
 package e.d.a.g;
 
 /** The IP service's answer. */
-public class b_2 {
+public class IpResponse {
     private String ip;
 
-    public String a() {
+    public String getIp() {
         return ip;
     }
 }

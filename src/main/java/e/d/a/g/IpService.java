@@ -5,7 +5,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Query;
 
 /** The public IP service. */
-public interface c_2 {
+public interface IpService {
     @GET("/")
-    Call<b_2> a(@Query("format") String format);
+    Call<IpResponse> getIp(@Query("format") String format);
 }
