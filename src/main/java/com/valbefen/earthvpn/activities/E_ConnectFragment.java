@@ -63,7 +63,8 @@ import e.d.a.Preference;
 import e.d.a.g.ApiClient;
 import e.d.a.g.IpResponse;
 import e.d.a.g.IpService;
-import e.d.a.i.e_2;
+import e.d.a.i.Converter;
+import e.d.a.i.Utility;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -289,7 +290,7 @@ public class E_ConnectFragment extends Fragment implements h_2, k_2, E_LoginDial
                 // The connect button stays disabled until the ad dialog's close button or ad tile,
                 // or the no-internet Retry button, enables it again.
                 connect_vpn.setEnabled(false);
-                if (e_2.e(getActivity())) {
+                if (Utility.isNetworkAvailable(getActivity())) {
                     videoAdDialog();
                 } else {
                     noInternetPopup();
@@ -313,7 +314,7 @@ public class E_ConnectFragment extends Fragment implements h_2, k_2, E_LoginDial
                 // dialogs.
                 Add_hour.setEnabled(false);
 
-                if (e_2.e(getActivity())) {
+                if (Utility.isNetworkAvailable(getActivity())) {
                     // A session may start only while the stored balance is above zero. At zero or
                     // below, the user is sent to the video ad that adds time.
                     if (getValues(getActivity()) > 0) {
@@ -823,8 +824,8 @@ public class E_ConnectFragment extends Fragment implements h_2, k_2, E_LoginDial
 
     public void updateRemainingTraffic(e.b.g.d.i.e_2 remainingTrafficResponse) {
         if (!remainingTrafficResponse.e()) {
-            String trafficLimitTotal = e.d.a.i.c_2.b(remainingTrafficResponse.d()) + "Mb";
-            String trafficLimitLeft = e.d.a.i.c_2.b(remainingTrafficResponse.a()) + "Mb";
+            String trafficLimitTotal = Converter.megabyteCount(remainingTrafficResponse.d()) + "Mb";
+            String trafficLimitLeft = Converter.megabyteCount(remainingTrafficResponse.a()) + "Mb";
         }
     }
 
@@ -949,8 +950,8 @@ public class E_ConnectFragment extends Fragment implements h_2, k_2, E_LoginDial
     }
 
     public void updateTrafficStats(long txBytes, long rxBytes) {
-        String txString = e.d.a.i.c_2.a(txBytes, false);
-        String rxString = e.d.a.i.c_2.a(rxBytes, false);
+        String txString = Converter.humanReadableByteCount(txBytes, false);
+        String rxString = Converter.humanReadableByteCount(rxBytes, false);
 
         int txBytes1 = (int) txBytes;
         int rxBytes1 = (int) rxBytes;
@@ -1008,11 +1009,12 @@ public class E_ConnectFragment extends Fragment implements h_2, k_2, E_LoginDial
     /**
      * Reads the balance in seconds that saveValues writes as a long under "time" in
      * "MySharedPref", narrowed to int. When nothing has been saved yet, the default comes from
-     * e_2.b. This file is separate from "usedpref", which uses the same key for a start timestamp.
+     * Utility.startBalance. This file is separate from "usedpref", which uses the same key for a
+     * start timestamp.
      */
     public int getValues(Context context) {
         SharedPreferences pref = context.getSharedPreferences("MySharedPref", Context.MODE_APPEND);
-        int time = (int) pref.getLong("time", e_2.b);
+        int time = (int) pref.getLong("time", Utility.startBalance);
         return time;
     }
 
@@ -1073,11 +1075,11 @@ public class E_ConnectFragment extends Fragment implements h_2, k_2, E_LoginDial
     }
 
     public void showConnectProgress() {
-        e_2.m(getActivity());
+        Utility.showConnectProgress(getActivity());
     }
 
     public void hideConnectProgress() {
-        e_2.b();
+        Utility.hideConnectProgress();
     }
 
     @Override
@@ -1231,11 +1233,12 @@ public class E_ConnectFragment extends Fragment implements h_2, k_2, E_LoginDial
 
 
         // Retry enables both buttons on every press. The dialog cannot be cancelled, so it closes
-        // only once e_2.e(getActivity()) returns true, the same check the buttons use.
+        // only once Utility.isNetworkAvailable(getActivity()) returns true, the same check the
+        // buttons use.
         Retry.setOnClickListener(v -> {
             connect_vpn.setEnabled(true);
             Add_hour.setEnabled(true);
-            if (e_2.e(getActivity())) {
+            if (Utility.isNetworkAvailable(getActivity())) {
                 customDialog.dismiss();
             } else {
                 Toast.makeText(getActivity(), "Check internet connection...", Toast.LENGTH_SHORT).show();

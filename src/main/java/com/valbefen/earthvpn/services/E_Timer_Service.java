@@ -10,6 +10,8 @@ import android.os.Looper;
 
 import com.valbefen.earthvpn.activities.E_ConnectFragment;
 
+import e.d.a.i.Utility;
+
 import java.math.BigDecimal;
 
 /**
@@ -24,7 +26,7 @@ public class E_Timer_Service extends Service {
         @Override
         public void run() {
             SharedPreferences pref = getSharedPreferences("MySharedPref", Context.MODE_PRIVATE);
-            long left = Math.max(0, pref.getLong("time", e.d.a.i.e_2.b) - 1);
+            long left = Math.max(0, pref.getLong("time", Utility.startBalance) - 1);
             pref.edit().putLong("time", left).commit();
             int[] parts = E_ConnectFragment.splitToComponentTimes(BigDecimal.valueOf(left));
             sendBroadcast(new Intent(a).setPackage(getPackageName())

@@ -5,27 +5,27 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-public class e_2 {
+public class Utility {
     /** The starting balance in seconds, used while none is stored. */
-    public static long b = 1800;
+    public static long startBalance = 1800;
 
     private static ProgressDialog progress;
 
     /** Whether the network is up. */
-    public static boolean e(Context context) {
+    public static boolean isNetworkAvailable(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
 
     /** Shows the connect progress dialog. */
-    public static void m(Context context) {
-        b();
+    public static void showConnectProgress(Context context) {
+        hideConnectProgress();
         progress = ProgressDialog.show(context, null, "Connecting...", true);
     }
 
     /** Hides the connect progress dialog. */
-    public static void b() {
+    public static void hideConnectProgress() {
         if (progress != null) {
             progress.dismiss();
             progress = null;

@@ -2,9 +2,9 @@ package e.d.a.i;
 
 import java.util.Locale;
 
-public class c_2 {
+public class Converter {
     /** A readable size, such as "1.5 kB" (si: steps of 1000) or "1.5 KiB" (steps of 1024). */
-    public static String a(long bytes, boolean si) {
+    public static String humanReadableByteCount(long bytes, boolean si) {
         int unit = si ? 1000 : 1024;
         if (bytes < unit) {
             return bytes + " B";
@@ -15,7 +15,7 @@ public class c_2 {
     }
 
     /** Whole megabytes. */
-    public static long b(long bytes) {
+    public static long megabyteCount(long bytes) {
         return bytes / (1024 * 1024);
     }
 }
