@@ -60,6 +60,7 @@ import e.b.o.s.s;
 import e.b.o.s.u;
 import e.b.o.z.l_2;
 import e.d.a.Preference;
+import e.d.a.f.Region;
 import e.d.a.g.ApiClient;
 import e.d.a.g.IpResponse;
 import e.d.a.g.IpService;
@@ -165,7 +166,7 @@ public class E_ConnectFragment extends Fragment implements h_2, k_2, E_LoginDial
     }
 
     public interface RegionChooser {
-        void onRegionChosen(e.d.a.f.a_2 region);
+        void onRegionChosen(Region region);
     }
 
     private E_LocationListAdapter regionAdapter;
@@ -425,9 +426,9 @@ public class E_ConnectFragment extends Fragment implements h_2, k_2, E_LoginDial
 
         regionChooserInterface = new RegionChooser() {
             @Override
-            public void onRegionChosen(e.d.a.f.a_2 region) {
-                // Regions whose b() is true are ignored, and the dialog stays open.
-                if (!region.b()) {
+            public void onRegionChosen(Region region) {
+                // Regions whose isSelected() is true are ignored, and the dialog stays open.
+                if (!region.isSelected()) {
                     onRegionSelected1(region);
                     dialog.dismiss();
                 }
@@ -437,9 +438,9 @@ public class E_ConnectFragment extends Fragment implements h_2, k_2, E_LoginDial
         dialog_rv.setHasFixedSize(true);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         dialog_rv.setLayoutManager(mLayoutManager);
-        regionAdapter = new E_LocationListAdapter(new E_LocationListAdapter.b_2() {
+        regionAdapter = new E_LocationListAdapter(new E_LocationListAdapter.RegionListener() {
             @Override
-            public void a(@NonNull final e.d.a.f.a_2 region) {
+            public void onRegionClicked(@NonNull final Region region) {
                 regionChooserInterface.onRegionChosen(region);
             }
         }, getActivity(), preference.getString("selected_country"));
@@ -1030,11 +1031,11 @@ public class E_ConnectFragment extends Fragment implements h_2, k_2, E_LoginDial
         }
     }
 
-    public void onRegionSelected1(e.d.a.f.a_2 region) {
-        e.b.g.d.f.e_2 r = region.a();
+    public void onRegionSelected1(Region region) {
+        e.b.g.d.f.e_2 r = region.getCountry();
         // When not connected, the choice is only stored for the next connect. When connected, the
         // session is stopped and started again with the new country.
-        if (!region.b()) {
+        if (!region.isSelected()) {
             selectedCountry = r.a();
             preference.putString("selected_country", selectedCountry);
             Toast.makeText(getActivity(), "Click to Connect VPN", Toast.LENGTH_SHORT).show();

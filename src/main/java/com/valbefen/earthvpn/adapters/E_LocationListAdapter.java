@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valbefen.earthvpn.R;
 
 import e.b.g.d.f.e_2;
-import e.d.a.f.a_2;
+import e.d.a.f.Region;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,16 +22,16 @@ import java.util.Locale;
 
 /** The server list: a row a served location, with its flag and name; the stored selection is marked. */
 public class E_LocationListAdapter extends RecyclerView.Adapter<E_LocationListAdapter.Row> {
-    public interface b_2 {
-        void a(a_2 region);
+    public interface RegionListener {
+        void onRegionClicked(Region region);
     }
 
-    private final b_2 listener;
+    private final RegionListener listener;
     private final Context context;
     private final String selected;
-    private final List<a_2> regions = new ArrayList<>();
+    private final List<Region> regions = new ArrayList<>();
 
-    public E_LocationListAdapter(b_2 listener, Context context, String selected) {
+    public E_LocationListAdapter(RegionListener listener, Context context, String selected) {
         this.listener = listener;
         this.context = context;
         this.selected = selected;
@@ -43,7 +43,7 @@ public class E_LocationListAdapter extends RecyclerView.Adapter<E_LocationListAd
             String code = country.a();
             boolean isSelected = !selected.isEmpty() && (selected.equalsIgnoreCase(code)
                     || selected.equals(new Locale("", code).getDisplayCountry()));
-            regions.add(new a_2(country, isSelected));
+            regions.add(new Region(country, isSelected));
         }
         notifyDataSetChanged();
     }
@@ -56,12 +56,12 @@ public class E_LocationListAdapter extends RecyclerView.Adapter<E_LocationListAd
 
     @Override
     public void onBindViewHolder(@NonNull Row row, int position) {
-        a_2 region = regions.get(position);
-        String code = region.a().a().toLowerCase();
+        Region region = regions.get(position);
+        String code = region.getCountry().a().toLowerCase();
         row.flag.setImageResource(context.getResources().getIdentifier("drawable/" + code, null, context.getPackageName()));
         row.name.setText(new Locale("", code).getDisplayCountry());
-        row.itemView.setBackgroundColor(region.b() ? ContextCompat.getColor(context, R.color.k3) : 0);
-        row.itemView.setOnClickListener(v -> listener.a(region));
+        row.itemView.setBackgroundColor(region.isSelected() ? ContextCompat.getColor(context, R.color.k3) : 0);
+        row.itemView.setOnClickListener(v -> listener.onRegionClicked(region));
     }
 
     @Override
