@@ -269,7 +269,7 @@ public class E_ConnectFragmentTest {
         click(R.id.Oa);
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.c0) instanceof E_SettingFragment);
         // The connect screen is gone: a timer broadcast no longer reaches it.
-        app.sendBroadcast(new Intent(E_Timer_Service.a).setPackage(app.getPackageName()));
+        app.sendBroadcast(new Intent(E_Timer_Service.broadcastAction).setPackage(app.getPackageName()));
         idle();
     }
 

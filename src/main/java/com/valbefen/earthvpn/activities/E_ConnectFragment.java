@@ -82,7 +82,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class E_ConnectFragment extends Fragment implements h_2, k_2, E_LoginDialog.a_2 {
+public class E_ConnectFragment extends Fragment implements h_2, k_2, E_LoginDialog.LoginListener {
     public static final String TAG = E_ConnectFragment.class.getSimpleName();
     public E_DrawableTextView lblCountry;
 
@@ -1193,10 +1193,10 @@ public class E_ConnectFragment extends Fragment implements h_2, k_2, E_LoginDial
         super.onResume();
         conn_loc = true;
         conn_loc1 = true;
-        // Registered on every resume for the E_Timer_Service.a action. RECEIVER_NOT_EXPORTED keeps
-        // broadcasts from other apps out, so only this app can drive the countdown text and the
-        // forced disconnect.
-        ContextCompat.registerReceiver(getActivity(), broadcastReceiver, new IntentFilter(E_Timer_Service.a), ContextCompat.RECEIVER_NOT_EXPORTED);
+        // Registered on every resume for E_Timer_Service.broadcastAction. RECEIVER_NOT_EXPORTED
+        // keeps broadcasts from other apps out, so only this app can drive the countdown text and
+        // the forced disconnect.
+        ContextCompat.registerReceiver(getActivity(), broadcastReceiver, new IntentFilter(E_Timer_Service.broadcastAction), ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     private BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {

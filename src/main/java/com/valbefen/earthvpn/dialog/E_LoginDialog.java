@@ -2,7 +2,7 @@ package com.valbefen.earthvpn.dialog;
 
 /** Login: what its caller does with the carrier it is given. */
 public class E_LoginDialog {
-    public interface a_2 {
+    public interface LoginListener {
         void setLoginParams(String carrierUrl, String carrierId);
 
         void loginUser();

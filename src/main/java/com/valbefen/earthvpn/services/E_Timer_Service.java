@@ -16,10 +16,10 @@ import java.math.BigDecimal;
 
 /**
  * Counts the balance ("time" in "MySharedPref", in seconds) down once a second, saves what is
- * left and broadcasts it on action a as "time" ("HH:MM:SS") and "second". At zero it stops.
+ * left and broadcasts it on broadcastAction as "time" ("HH:MM:SS") and "second". At zero it stops.
  */
 public class E_Timer_Service extends Service {
-    public static String a = "com.valbefen.earthvpn.TIMER";
+    public static String broadcastAction = "com.valbefen.earthvpn.TIMER";
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable tick = new Runnable() {
@@ -29,7 +29,7 @@ public class E_Timer_Service extends Service {
             long left = Math.max(0, pref.getLong("time", Utility.startBalance) - 1);
             pref.edit().putLong("time", left).commit();
             int[] parts = E_ConnectFragment.splitToComponentTimes(BigDecimal.valueOf(left));
-            sendBroadcast(new Intent(a).setPackage(getPackageName())
+            sendBroadcast(new Intent(broadcastAction).setPackage(getPackageName())
                     .putExtra("time", String.format("%02d:%02d:%02d", parts[0], parts[1], parts[2]))
                     .putExtra("second", (int) left));
             if (left > 0) {
