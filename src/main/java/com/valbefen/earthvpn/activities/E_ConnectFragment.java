@@ -429,7 +429,7 @@ public class E_ConnectFragment extends Fragment implements h_2, k_2, E_LoginDial
             public void onRegionChosen(Region region) {
                 // Regions whose isSelected() is true are ignored, and the dialog stays open.
                 if (!region.isSelected()) {
-                    onRegionSelected1(region);
+                    onRegionSelected(region);
                     dialog.dismiss();
                 }
             }
@@ -576,7 +576,7 @@ public class E_ConnectFragment extends Fragment implements h_2, k_2, E_LoginDial
             }
 
             @Override
-            public void b(@NonNull g_2 g_2) {
+            public void b(@NonNull g_2 user) {
                 updateUI();
             }
         });
@@ -616,7 +616,7 @@ public class E_ConnectFragment extends Fragment implements h_2, k_2, E_LoginDial
                 if (isLoggedIn) {
                     // The transport list is handed to E, and "hydra" is also passed to D. "m_ui"
                     // is the same tag passed when the session is stopped in disconnectFromVnp and
-                    // onRegionSelected1.
+                    // onRegionSelected.
                     List<String> tansportId = new ArrayList<>();
                     tansportId.add("hydra");
                     tansportId.add("openvpn_tcp");
@@ -792,9 +792,9 @@ public class E_ConnectFragment extends Fragment implements h_2, k_2, E_LoginDial
                         }
 
                         @Override
-                        public void b(@NonNull @NotNull h_2 h_2) {
+                        public void b(@NonNull @NotNull h_2 status) {
 
-                            callback.b(h_2.getExitCountry());
+                            callback.b(status.getExitCountry());
                         }
                     });
                 } else {
@@ -1031,7 +1031,7 @@ public class E_ConnectFragment extends Fragment implements h_2, k_2, E_LoginDial
         }
     }
 
-    public void onRegionSelected1(Region region) {
+    public void onRegionSelected(Region region) {
         e.b.g.d.f.e_2 r = region.getCountry();
         // When not connected, the choice is only stored for the next connect. When connected, the
         // session is stopped and started again with the new country.
