@@ -175,20 +175,20 @@ public class E_ConnectFragment extends Fragment implements h_2, k_2, E_LoginDial
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         inflate = inflater.inflate(R.layout.z0, container, false);
-        homeActivity = ((E_HomeActivity) getActivity());
+        homeActivity = (E_HomeActivity) getActivity();
 
-        e.o.a.c_2.G(getActivity()).e0((LinearLayout) inflate.findViewById(R.id.x1));
+        e.o.a.c_2.G(getActivity()).e0(inflate.findViewById(R.id.x1));
 
         // Each shortcut icon is hidden when its link in e.o.a.c_2 is empty or its paired int is 0.
         // The click handlers below are set either way.
         if (e.o.a.c_2.p0.isEmpty() || e.o.a.c_2.y0 == 0) {
-            ((ImageView) inflate.findViewById(R.id.p4)).setVisibility(View.GONE);
+            inflate.findViewById(R.id.p4).setVisibility(View.GONE);
         }
         if (e.o.a.c_2.i0.isEmpty() || e.o.a.c_2.x0 == 0) {
-            ((ImageView) inflate.findViewById(R.id.o4)).setVisibility(View.GONE);
+            inflate.findViewById(R.id.o4).setVisibility(View.GONE);
         }
 
-        ((ImageView) inflate.findViewById(R.id.p4)).setOnClickListener(new View.OnClickListener() {
+        inflate.findViewById(R.id.p4).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -208,7 +208,7 @@ public class E_ConnectFragment extends Fragment implements h_2, k_2, E_LoginDial
             }
         });
 
-        ((ImageView) inflate.findViewById(R.id.o4)).setOnClickListener(new View.OnClickListener() {
+        inflate.findViewById(R.id.o4).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -227,11 +227,11 @@ public class E_ConnectFragment extends Fragment implements h_2, k_2, E_LoginDial
 
             }
         });
-        downloading_speed = (TextView) inflate.findViewById(R.id.x3);
-        uploading_speed = (TextView) inflate.findViewById(R.id.fi);
-        lblStatus = (TextView) inflate.findViewById(R.id.M5);
-        timerText = (TextView) inflate.findViewById(R.id.Bc);
-        click_text = (TextView) inflate.findViewById(R.id.w2);
+        downloading_speed = inflate.findViewById(R.id.x3);
+        uploading_speed = inflate.findViewById(R.id.fi);
+        lblStatus = inflate.findViewById(R.id.M5);
+        timerText = inflate.findViewById(R.id.Bc);
+        click_text = inflate.findViewById(R.id.w2);
         Add_hour = inflate.findViewById(R.id.b);
         lout_connected = inflate.findViewById(R.id.n6);
         country_flag = inflate.findViewById(R.id.P2);
@@ -954,13 +954,10 @@ public class E_ConnectFragment extends Fragment implements h_2, k_2, E_LoginDial
         String txString = Converter.humanReadableByteCount(txBytes, false);
         String rxString = Converter.humanReadableByteCount(rxBytes, false);
 
-        int txBytes1 = (int) txBytes;
-        int rxBytes1 = (int) rxBytes;
-
         outString = txString;
         inString = rxString;
-        out1 = txBytes1;
-        in1 = rxBytes1;
+        out1 = (int) txBytes;
+        in1 = (int) rxBytes;
         uploading_speed.setText("" + txString);
         downloading_speed.setText("" + rxString);
     }
@@ -977,8 +974,7 @@ public class E_ConnectFragment extends Fragment implements h_2, k_2, E_LoginDial
      */
     public void upDateTime() {
         Log.e("OldValues+++", String.valueOf(getValues(getActivity())));
-        int val = 0;
-        val = getValues(getActivity()) + getResponseTime();
+        int val = getValues(getActivity()) + getResponseTime();
         Log.e("NewValues+++", String.valueOf(val));
         saveValues(val, getActivity());
         setTimerValues();
@@ -1125,7 +1121,7 @@ public class E_ConnectFragment extends Fragment implements h_2, k_2, E_LoginDial
     public String mil2hour(long values) {
         // "hh" is the 12-hour clock with no AM/PM marker, in the default time zone. In this class
         // the result only goes to a log line.
-        SimpleDateFormat sdf = new java.text.SimpleDateFormat("hh:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("hh:mm:ss");
         String time = sdf.format(new Date(values));
         return time;
     }
@@ -1174,14 +1170,14 @@ public class E_ConnectFragment extends Fragment implements h_2, k_2, E_LoginDial
     }
 
     public void startTimer() {
-        getActivity().startService(new Intent(getContext(), com.valbefen.earthvpn.services.E_Timer_Service.class));
+        getActivity().startService(new Intent(getContext(), E_Timer_Service.class));
     }
 
     /**
      * Stops the timer service, hides lblCountry and clears the stored country and flag.
      */
     public void endTimer() {
-        getActivity().stopService(new Intent(getContext(), com.valbefen.earthvpn.services.E_Timer_Service.class));
+        getActivity().stopService(new Intent(getContext(), E_Timer_Service.class));
         mEditor.clear().commit();
         lblCountry.setVisibility(View.GONE);
         preference.putString("selected_country", "");
